@@ -27,7 +27,7 @@ public class ActivityResult extends Activity {
 		
 		startAppAd.showAd(); // show the ad
 		startAppAd.loadAd(); // load the next ad
-		imgresult = (ImageView)findViewById(R.id.imgresult);
+		imgresult = findViewById(R.id.imgresult);
 		Random r = new Random();
 		// Values run 0 to 7: 1 to 7 pick bg1 to bg7, and 0 falls to the else, so bg8 also has a 1
 		// in 8 chance.

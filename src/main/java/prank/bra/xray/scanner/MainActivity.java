@@ -55,8 +55,8 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main); // view created
 		startAppAd.showAd(); // show the ad
 		startAppAd.loadAd(); // load the next ad
-		layout = (LinearLayout) findViewById(R.id.layout);
-		line = (LinearLayout) findViewById(R.id.line);
+		layout = findViewById(R.id.layout);
+		line = findViewById(R.id.line);
 		// Hidden until a long press starts the scan.
 		line.setVisibility(View.GONE);
 		onTouch();
