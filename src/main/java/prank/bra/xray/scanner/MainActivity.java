@@ -88,9 +88,9 @@ public class MainActivity extends Activity {
 			layout.setOnTouchListener(new View.OnTouchListener() {
 
 				public boolean onTouch(View v, MotionEvent event) {
-					// Action 1 is ACTION_UP. waitTimer is only non-null after a long press, which
+					// waitTimer is only non-null after a long press, which
 					// also set mAnimation and vib, so both are already assigned here.
-					if (event.getAction() == 1) {						
+					if (event.getAction() == MotionEvent.ACTION_UP) {						
 							if(waitTimer!=null)
 							{
 								line.setBackgroundColor(Color.TRANSPARENT);
