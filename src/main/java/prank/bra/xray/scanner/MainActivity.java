@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 		line = findViewById(R.id.line);
 		// Hidden until a long press starts the scan.
 		line.setVisibility(View.GONE);
-		onTouch();
+		setTouchListener();
 		
 		layout.setOnLongClickListener(new View.OnLongClickListener() { // long click listener
 
@@ -84,7 +84,7 @@ public class MainActivity extends Activity {
 			  }
 
 		
-		private void onTouch() {
+		private void setTouchListener() {
 			layout.setOnTouchListener(new View.OnTouchListener() {
 
 				public boolean onTouch(View v, MotionEvent event) {
@@ -162,14 +162,14 @@ public class MainActivity extends Activity {
 
 			try {
 				Thread.sleep(10000);
-				bottomTOTop(line);
+				bottomToTop(line);
 			} catch (InterruptedException e) {
 
 				e.printStackTrace();
 			}
 		}
 
-		public void bottomTOTop(LinearLayout layout) { // laser animation 2
+		public void bottomToTop(LinearLayout layout) { // laser animation 2
 
 			      Animation anim = AnimationUtils.loadAnimation(this, R.anim.btotop);
 

@@ -170,7 +170,7 @@ public class AppTest {
 	@Test
 	public void laserCallsRunTheirAnims() {
 		MainActivity a = launch().get();
-		a.topToBottom(a.layout); // waits 10 s, then runs bottomTOTop(line)
+		a.topToBottom(a.layout); // waits 10 s, then runs bottomToTop(line)
 		assertEquals("0.0>100.0", ys(a.layout.getAnimation()));
 		assertEquals("100.0>0.0", ys(a.line.getAnimation()));
 	}
