@@ -28,10 +28,9 @@ public class ActivityResult extends Activity {
 		startAppAd.showAd(); // show the ad
 		startAppAd.loadAd(); // load the next ad
 		imgresult = findViewById(R.id.imgresult);
-		Random r = new Random();
 		// Values run 0 to 7: 1 to 7 pick bg1 to bg7, and 0 falls to the else, so bg8 also has a 1
 		// in 8 chance.
-		int myRandom = r.nextInt(8);
+		int myRandom = new Random().nextInt(8);
 		if(myRandom == 1){
 			imgresult.setImageResource(R.drawable.bg1);
 		} else if(myRandom == 2){
@@ -58,8 +57,7 @@ public class ActivityResult extends Activity {
 	public void onBackPressed() { // on back pressed
 		 // MainActivity finished itself when it opened this screen, so it is started again before
 		 // this one closes.
-		 Intent actual = new Intent(ActivityResult.this,MainActivity.class);
-		  startActivity(actual);
+		 startActivity(new Intent(ActivityResult.this,MainActivity.class));
 		super.onBackPressed();
 	}
 	

@@ -127,8 +127,7 @@ public class MainActivity extends Activity {
 				public void onFinish() {
 					if(flag)
 					{
-						Intent actual = new Intent(MainActivity.this,ActivityResult.class);
-							      startActivity(actual);
+						startActivity(new Intent(MainActivity.this,ActivityResult.class));
 						    // Finished so back from the result does not land on this scan;
 						    // ActivityResult starts a new MainActivity instead.
 						    finish();
